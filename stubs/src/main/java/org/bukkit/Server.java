@@ -48,6 +48,7 @@ public class Server {
 		BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
 		for (String line; (line = in.readLine()) != null && !line.trim().equals("stop");)
 			server.handle(line);
+		Bukkit.getScheduler().awaitTasks();
 		server.disable();
 	}
 
